@@ -35,7 +35,7 @@ public class Server implements CommandSender {
     public JavaPlugin load(ClassLoader loader, File folder) throws Exception {
         Map<String, Object> yml = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getConstructor().newInstance();
-        plugin.init(this, new PluginDescriptionFile(yml), new File(folder, (String) yml.get("name")));
+        plugin.init(this, new PluginDescriptionFile(yml), folder);
         ((Map<String, Map<String, List<String>>>) yml.get("commands")).forEach((name, command) -> {
             PluginCommand pluginCommand = new PluginCommand(name, command.get("aliases"));
             commands.put(name, pluginCommand);

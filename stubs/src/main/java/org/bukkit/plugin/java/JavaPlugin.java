@@ -17,10 +17,10 @@ public abstract class JavaPlugin {
     private File configFile;
     private FileConfiguration config;
 
-    public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
+    public final void init(Server server, PluginDescriptionFile description, File pluginsFolder) {
         this.server = server;
         this.description = description;
-        this.dataFolder = dataFolder;
+        this.dataFolder = new File(pluginsFolder, description.getName());
         this.configFile = new File(dataFolder, "config.yml");
     }
 
