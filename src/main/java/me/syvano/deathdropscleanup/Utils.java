@@ -16,7 +16,6 @@ public final class Utils {
      */
     public static String colorize(String text) {
         // Turns '&' codes into Minecraft color codes, so "&a" gives green text.
-        text = ChatColor.translateAlternateColorCodes('&', text);
-        return text;
+        return ChatColor.translateAlternateColorCodes('&', text);
     }
 }
